@@ -113,7 +113,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // wicket text, trimmed, is exactly "10".
                         customViewHolder.tvScoreWk1.setText(liveMatchDetails.getScore() + "/" + liveMatchDetails.getWicket() + (!liveMatchDetails.getWicket().trim().equals("10") ? "*" : ""));
                         customViewHolder.tvScoreWk2.setText("- / -");
-                        customViewHolder.tvOver1.setText(StaticHelper.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
+                        customViewHolder.tvOver1.setText(Utils.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
                                 + " OVERS");
                         customViewHolder.tvOver2.setText("Yet to bat");
                     } else {
@@ -121,9 +121,9 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Only the chasing side gets the "*", under the same wicket-"10" rule.
                         customViewHolder.tvScoreWk2.setText(liveMatchDetails.getScore2() + "/" + liveMatchDetails.getWicket2() + (liveMatchDetails.getWicket2().trim().equals("10") ? "" : "*"));
 
-                        customViewHolder.tvOver1.setText(StaticHelper.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
+                        customViewHolder.tvOver1.setText(Utils.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
                                 + " OVERS");
-                        customViewHolder.tvOver2.setText(StaticHelper.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone2()))
+                        customViewHolder.tvOver2.setText(Utils.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone2()))
                                 + " OVERS");
 
                         // Example: total_balls 120 and ballsdone2 90 give 30 balls left.
@@ -225,7 +225,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (liveMatchDetails.getWho().equals("2")) {
                     customViewHolder.tvScoreWk1.setText(liveMatchDetails.getI1() + " &\n" + liveMatchDetails.getI3() + (liveMatchDetails.getWicket().trim().equals("10") || getDeclared(liveMatchDetails.getI3()) ? "" : "*"));
                     customViewHolder.tvScoreWk2.setText(liveMatchDetails.getI2());
-                    customViewHolder.tvOver1.setText(StaticHelper.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
+                    customViewHolder.tvOver1.setText(Utils.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
                             + " OVERS");
                     if (liveMatchDetails.getComment().trim().equals("")) {
                         // Team 1's total is I1 plus its current score, minus I2. Example: 300 +
@@ -242,7 +242,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (liveMatchDetails.getWho().equals("3")) {
                     customViewHolder.tvScoreWk1.setText(liveMatchDetails.getI1());
                     customViewHolder.tvScoreWk2.setText(liveMatchDetails.getI2() + " &\n" + liveMatchDetails.getI3() + (liveMatchDetails.getWicket().trim().equals("10") || getDeclared(liveMatchDetails.getI3()) ? "" : "*"));
-                    customViewHolder.tvOver2.setText(StaticHelper.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
+                    customViewHolder.tvOver2.setText(Utils.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
                             + " OVERS");
                     if (liveMatchDetails.getComment().trim().equals("")) {
                         // Team 2's total is I2 plus its current score. runDiff is team 1's
@@ -260,7 +260,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (liveMatchDetails.getWho().equals("4")) {
                     customViewHolder.tvScoreWk1.setText(liveMatchDetails.getI1() + " &\n" + liveMatchDetails.getI4() + (liveMatchDetails.getWicket().trim().equals("10") || getDeclared(liveMatchDetails.getI4()) ? "" : "*"));
                     customViewHolder.tvScoreWk2.setText(liveMatchDetails.getI2() + " &\n" + liveMatchDetails.getI3());
-                    customViewHolder.tvOver1.setText(StaticHelper.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
+                    customViewHolder.tvOver1.setText(Utils.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
                             + " OVERS");
                     if (liveMatchDetails.getComment().trim().equals("")) {
                         // Team 1 is chasing. Example: I1 250, score 180, I2 300, I3 100 gives 30
@@ -279,7 +279,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     customViewHolder.tvScoreWk1.setText(liveMatchDetails.getI1() + " &\n" + liveMatchDetails.getI3());
                     customViewHolder.tvScoreWk2.setText(liveMatchDetails.getI2() + " &\n" + liveMatchDetails.getI4() + (liveMatchDetails.getWicket().trim().equals("10") || getDeclared(liveMatchDetails.getI4()) ? "" : "*"));
-                    customViewHolder.tvOver2.setText(StaticHelper.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
+                    customViewHolder.tvOver2.setText(Utils.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
                             + " OVERS");
                     if (liveMatchDetails.getComment().trim().equals("")) {
                         // Team 2 is chasing: I1 + I3 - score - I2. A positive value means team 2

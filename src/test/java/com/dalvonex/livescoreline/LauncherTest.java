@@ -1,0 +1,34 @@
+package com.dalvonex.livescoreline;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dalvonex.livescoreline.activity.Dream11Activity;
+import com.dalvonex.livescoreline.activity.MainActivity;
+import com.dalvonex.livescoreline.activity.MatchListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    @Test
+    public void toolbarItemsOpenTheirScreensAndThePolledListShowsTheMatches() throws Exception {
+        Screen.serveFile("stubs/sample-data.json");
+        Screen screen = new Screen();
+        screen.start(MainActivity.class, null);
+
+        screen.tap("Live Line");
+        assertTrue(screen.top() instanceof MatchListActivity);
+        assertTrue(screen.waitForText("48 runs needed in 28 balls"));
+
+        screen.back();
+        assertTrue(screen.top() instanceof MainActivity);
+        assertTrue(screen.waitForText("48 runs needed in 28 balls"));
+
+        screen.tap("Experts View");
+        assertTrue(screen.top() instanceof Dream11Activity);
+        assertTrue(screen.waitForText("KEV-vs-HBT"));
+    }
+}

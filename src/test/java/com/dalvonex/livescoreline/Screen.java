@@ -1,0 +1,205 @@
+package com.dalvonex.livescoreline;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.function.BooleanSupplier;
+
+import localdb.DatabaseServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drives the app as a user would under Robolectric: the database server on the setting's port,
+ * the activities the app starts, taps by visible text, and what the screen shows.
+ */
+public class Screen {
+
+    private static DatabaseServer server;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /**
+     * Starts the server once for the JVM, then replaces its whole tree with the given JSON.
+     */
+    public static void serve(String json) throws Exception {
+        if (server == null) {
+            server = DatabaseServer.start(new URL(DatabaseServer.url()).getPort(), JsonParser.parseString("{}"));
+        }
+        write("PUT", "", json);
+    }
+
+    public static void serveFile(String path) throws Exception {
+        serve(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Sends one REST write (PUT, PATCH, POST) to the server, as another client would.
+     */
+    public static void write(String method, String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(DatabaseServer.url() + "/" + path + ".json").openConnection();
+        connection.setRequestMethod(method);
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().close();
+    }
+
+    public static String read(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(DatabaseServer.url() + "/" + path + ".json").openConnection();
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    public <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        this.stack.push(controller);
+        return controller.get();
+    }
+
+    public Activity top() {
+        return this.stack.peek().get();
+    }
+
+    /**
+     * Opens the activity that the top one started, if any, and returns the top one.
+     */
+    public Activity follow() {
+        Intent next = shadowOf(top()).getNextStartedActivity();
+        if (next != null) {
+            this.stack.peek().pause().stop();
+            start(classOf(next), next);
+        }
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void back() {
+        this.stack.pop().pause().stop().destroy();
+        this.stack.peek().restart().resume();
+    }
+
+    /**
+     * Runs the main looper, letting background replies arrive, until the condition holds or the
+     * seconds pass; returns whether it held.
+     */
+    public static boolean waitFor(BooleanSupplier condition, double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    public boolean waitForText(String text) {
+        return waitFor(() -> text().contains(text), 10);
+    }
+
+    /**
+     * The text of every shown TextView on the top activity and its open dialog, one a line.
+     */
+    public String text() {
+        StringBuilder out = new StringBuilder();
+        collect(top().getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("[dialog]\n");
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Taps the first shown view whose text is the given one (or its clickable parent), on the
+     * open dialog first, then follows any activity it started.
+     */
+    public void tap(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = null;
+        if (dialog != null && dialog.isShowing()) {
+            view = find(dialog.getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            view = find(top().getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\":\n" + text());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitFor(() -> false, 0.3);
+        follow();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
