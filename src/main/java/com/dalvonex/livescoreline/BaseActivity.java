@@ -13,6 +13,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 
+import java.util.concurrent.Executor;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -37,7 +39,12 @@ public class BaseActivity extends AppCompatActivity {
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()))
-                    .callbackExecutor(mainHandler::post)
+                    .callbackExecutor(new Executor() {
+                        @Override
+                        public void execute(Runnable command) {
+                            mainHandler.post(command);
+                        }
+                    })
                     .build()
                     .create(ApiService.class);
         }

@@ -162,17 +162,16 @@ public class Screen {
     }
 
     /**
-     * Taps the first shown view whose text is the given one (or its clickable parent), on the
-     * open dialog first, then follows any activity it started.
+     * Taps the first shown view whose text is the given one (a clickable one first, else the
+     * clickable parent of another), on the open dialog first, then follows any activity it started.
      */
     public void tap(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
         View view = null;
-        if (dialog != null && dialog.isShowing()) {
-            view = find(dialog.getWindow().getDecorView(), text);
-        }
-        if (view == null) {
-            view = find(top().getWindow().getDecorView(), text);
+        for (int pass = 0; pass < 4 && view == null; pass++) {
+            View in = pass % 2 == 0 ? root : top().getWindow().getDecorView();
+            view = in == null ? null : find(in, text, pass < 2);
         }
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\":\n" + text());
@@ -185,16 +184,17 @@ public class Screen {
         follow();
     }
 
-    private static View find(View view, String text) {
+    private static View find(View view, String text, boolean clickable) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)
+                && (view.isClickable() || !clickable)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, clickable);
                 if (found != null) {
                     return found;
                 }

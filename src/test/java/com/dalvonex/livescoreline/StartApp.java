@@ -1,6 +1,7 @@
 package com.dalvonex.livescoreline;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -16,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start: opens the launcher against the running database server, prints what the
  * screen shows once the data has loaded, then after each step of -Dsteps (';' between steps: a
- * text to tap, "name=text" to type into the field with that id, or "back"), and saves the last
+ * text to tap, "#name" to tap the view with that id, "name=text" to type into the field with that id, or
+ * "back"), and saves the last
  * screen as target/screen.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +42,10 @@ public class StartApp {
             if (step.equals("back")) {
                 screen.back();
             } else if (step.contains("=")) {
-                Activity activity = screen.top();
-                String name = step.substring(0, step.indexOf('='));
-                View field = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
-                ((TextView) field).setText(step.substring(step.indexOf('=') + 1));
+                ((TextView) view(screen, step.substring(0, step.indexOf('=')))).setText(step.substring(step.indexOf('=') + 1));
+            } else if (step.startsWith("#")) {
+                view(screen, step.substring(1)).performClick();
+                screen.follow();
             } else if (!step.isEmpty()) {
                 screen.tap(step);
             } else {
@@ -57,6 +60,17 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screen.png");
+    }
+
+    /**
+     * The view with that id name on the open dialog, else on the top activity.
+     */
+    private static View view(Screen screen, String idName) {
+        Activity activity = screen.top();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return view != null ? view : activity.findViewById(id);
     }
 
     private static void show(Screen screen, String step) {

@@ -166,7 +166,7 @@ public class DatabaseReference {
             } catch (IOException | RuntimeException e) {
                 // A value listener just tries again at the next poll.
                 if (this.once) {
-                    final DatabaseError error = new DatabaseError("Could not read " + this.reference + ": " + e);
+                    final DatabaseError error = new DatabaseError();
                     post(() -> this.listener.onCancelled(error));
                 }
                 return;

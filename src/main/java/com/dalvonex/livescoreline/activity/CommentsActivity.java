@@ -26,10 +26,15 @@ import com.dalvonex.livescoreline.adapter.CommentsAdapter;
 import com.dalvonex.livescoreline.model.Comments;
 import com.dalvonex.livescoreline.util.Constant;
 import com.dalvonex.livescoreline.util.Utils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -87,7 +92,12 @@ public class CommentsActivity extends BaseActivity {
 
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         db.collection(Constant.EXPERTS_VIEW).document(this.folder).get()
-                .addOnSuccessListener(this::showDocument);
+                .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
+                    @Override
+                    public void onSuccess(DocumentSnapshot document) {
+                        showDocument(document);
+                    }
+                });
         this.commentsRef = db.collection(Constant.EXPERTS_VIEW).document(this.folder).collection(COMMENTS);
 
         this.commentsAdapter = new CommentsAdapter(this.commentsList);
@@ -123,18 +133,21 @@ public class CommentsActivity extends BaseActivity {
     }
 
     private void loadComments() {
-        this.commentsRef.get().addOnCompleteListener(task -> {
-            if (!task.isSuccessful()) {
-                return;
+        this.commentsRef.get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+            @Override
+            public void onComplete(Task<QuerySnapshot> task) {
+                if (!task.isSuccessful()) {
+                    return;
+                }
+                CommentsActivity.this.commentsList.clear();
+                for (QueryDocumentSnapshot document : task.getResult()) {
+                    Comments comment = new Comments();
+                    comment.time = document.getDate("time");
+                    comment.text = document.getString("text");
+                    CommentsActivity.this.commentsList.add(comment);
+                }
+                CommentsActivity.this.commentsAdapter.notifyDataSetChanged();
             }
-            this.commentsList.clear();
-            for (QueryDocumentSnapshot document : task.getResult()) {
-                Comments comment = new Comments();
-                comment.time = document.getDate("time");
-                comment.text = document.getString("text");
-                this.commentsList.add(comment);
-            }
-            this.commentsAdapter.notifyDataSetChanged();
         });
     }
 
@@ -173,15 +186,19 @@ public class CommentsActivity extends BaseActivity {
 
         this.etComment.setText("");
         Utils.hideSoftKeyboard(this);
-        this.commentsRef.add(data)
-                .addOnSuccessListener(documentReference -> {
-                    this.commentsList.add(comment);
-                    int position = this.commentsList.size() - 1;
-                    this.commentsAdapter.notifyItemInserted(position);
-                    this.rvComments.scrollToPosition(position);
-                })
-                .addOnFailureListener(e ->
-                        Toast.makeText(this, "Could not send comment", Toast.LENGTH_SHORT).show());
+        this.commentsRef.add(data).addOnCompleteListener(new OnCompleteListener<DocumentReference>() {
+            @Override
+            public void onComplete(Task<DocumentReference> task) {
+                if (task.isSuccessful()) {
+                    CommentsActivity.this.commentsList.add(comment);
+                    int position = CommentsActivity.this.commentsList.size() - 1;
+                    CommentsActivity.this.commentsAdapter.notifyItemInserted(position);
+                    CommentsActivity.this.rvComments.scrollToPosition(position);
+                } else {
+                    Toast.makeText(CommentsActivity.this, "Could not send comment", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     private static String orEmpty(String value) {
