@@ -6,6 +6,7 @@ import com.dalvonex.livescoreline.activity.Dream11Activity;
 import com.dalvonex.livescoreline.activity.MainActivity;
 import com.dalvonex.livescoreline.activity.MatchListActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,10 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
+    @Rule
+    public final Screen screen = new Screen();
+
     @Test
     public void toolbarItemsOpenTheirScreensAndThePolledListShowsTheMatches() throws Exception {
         Screen.serveFile("stubs/sample-data.json");
-        Screen screen = new Screen();
         screen.start(MainActivity.class, null);
 
         screen.tap("Live Line");

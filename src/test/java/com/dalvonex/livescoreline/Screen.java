@@ -25,15 +25,17 @@ import java.util.function.BooleanSupplier;
 
 import localdb.DatabaseServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app as a user would under Robolectric: the database server on the setting's port,
- * the activities the app starts, taps by visible text, and what the screen shows.
+ * the activities the app starts, taps by visible text, and what the screen shows. As a rule it
+ * closes the activities after each test, so their listeners stop before the next test's data.
  */
-public class Screen {
+public class Screen extends ExternalResource {
 
     private static DatabaseServer server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -70,10 +72,26 @@ public class Screen {
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /**
+     * Opens the activity in front of the one shown, which stops.
+     */
     public <T extends Activity> T start(Class<T> cls, Intent intent) {
+        if (!this.stack.isEmpty()) {
+            this.stack.peek().pause().stop();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         this.stack.push(controller);
         return controller.get();
+    }
+
+    @Override
+    protected void after() {
+        if (!this.stack.isEmpty()) {
+            this.stack.pop().pause().stop().destroy();
+        }
+        while (!this.stack.isEmpty()) {
+            this.stack.pop().destroy();
+        }
     }
 
     public Activity top() {
@@ -86,7 +104,6 @@ public class Screen {
     public Activity follow() {
         Intent next = shadowOf(top()).getNextStartedActivity();
         if (next != null) {
-            this.stack.peek().pause().stop();
             start(classOf(next), next);
         }
         return top();

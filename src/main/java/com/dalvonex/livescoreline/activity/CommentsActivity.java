@@ -37,6 +37,8 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -146,6 +148,13 @@ public class CommentsActivity extends BaseActivity {
                     comment.text = document.getString("text");
                     CommentsActivity.this.commentsList.add(comment);
                 }
+                // Oldest first, whatever order the document ids have.
+                Collections.sort(CommentsActivity.this.commentsList, new Comparator<Comments>() {
+                    @Override
+                    public int compare(Comments a, Comments b) {
+                        return Long.compare(a.time == null ? 0 : a.time.getTime(), b.time == null ? 0 : b.time.getTime());
+                    }
+                });
                 CommentsActivity.this.commentsAdapter.notifyDataSetChanged();
             }
         });

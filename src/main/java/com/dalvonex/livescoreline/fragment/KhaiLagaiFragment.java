@@ -142,15 +142,18 @@ public class KhaiLagaiFragment extends BaseFragment
 
     /**
      * Fills team1Amount and team2Amount of an entry. Lagai on team T at rate r for amount A gives
-     * +A*r to T's column (T wins) and -A to the other (T loses); khai gives -A*r to T's column and
-     * +A to the other. Each signed value is rounded to whole units with Math.round.
+     * +A*r to T's column (T wins) and -A to the other (T loses); khai is its opposite, -A*r to T's
+     * column and +A to the other. A*r is rounded to whole units with Math.round.
      */
     static void setAmounts(KhaiLagaiModel m) {
-        boolean khai = Constant.KHAI.equals(m.khaiLagaiType);
-        double onTeam = khai ? -m.amount * m.rate : m.amount * m.rate;
-        double other = khai ? m.amount : -m.amount;
+        int onTeam = (int) Math.round(m.amount * m.rate);
+        int other = -m.amount;
+        if (Constant.KHAI.equals(m.khaiLagaiType)) {
+            onTeam = -onTeam;
+            other = -other;
+        }
         boolean onTeam1 = m.team != null && m.team.equals(m.team1);
-        m.team1Amount = (int) Math.round(onTeam1 ? onTeam : other);
-        m.team2Amount = (int) Math.round(onTeam1 ? other : onTeam);
+        m.team1Amount = onTeam1 ? onTeam : other;
+        m.team2Amount = onTeam1 ? other : onTeam;
     }
 }
