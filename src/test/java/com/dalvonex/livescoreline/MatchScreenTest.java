@@ -1,0 +1,98 @@
+package com.dalvonex.livescoreline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalvonex.livescoreline.activity.HomeActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchScreenTest {
+
+    @Rule
+    public final Screen screen = new Screen();
+
+    private static final String TIP = "Harbour Town are ahead of the rate. Session at 20 overs: back 160 and above.";
+
+    /** What the Live Line card for m102 sends. */
+    public static Intent match(String type) {
+        return new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("key", "m102").putExtra("type", type).putExtra("teams", "KEV vs HBT");
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void opensOnLiveWithItsTabsAndRedrawsTheScoreWhenTheServerChangesIt() throws Exception {
+        Screen.serveFile("stubs/sample-data.json");
+        HomeActivity home = screen.start(HomeActivity.class, match("0"));
+        View root = home.getWindow().getDecorView();
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        View add = home.findViewById(R.id.imgAdd);
+
+        assertEquals("KEV vs HBT", home.getSupportActionBar().getTitle());
+        assertEquals("SCORECARD LIVE CALCULATOR",
+                tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(View.GONE, add.getVisibility());
+
+        assertTrue(screen.waitForText("KESTREL VALLEY VS HARBOUR TOWN, 3RD T20"));
+        assertTrue(Screen.waitFor(() -> text(root, R.id.score).equals("121/4"), 10));
+        Screen.write("PUT", "sV1/m102/p1/s", "\"170\"");
+        assertTrue(Screen.waitFor(() -> text(root, R.id.score).equals("170/4"), 10));
+
+        screen.tap("CALCULATOR");
+        assertEquals(View.VISIBLE, add.getVisibility());
+        screen.tap("LIVE");
+        assertEquals(View.GONE, add.getVisibility());
+
+        shadowOf(home).clickMenuItem(android.R.id.home);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aTipRaisesTheBadgeUntilReadAndOnlyANewOneRaisesItAgain() throws Exception {
+        Screen.serveFile("stubs/sample-data.json");
+        HomeActivity home = screen.start(HomeActivity.class, match("0"));
+        TextView badge = home.findViewById(R.id.tips_badge);
+        assertTrue(Screen.waitFor(() -> badge.getVisibility() == View.VISIBLE, 10));
+        assertEquals("1", badge.getText().toString());
+
+        screen.tap("TIPS");
+        assertTrue(screen.text().contains("[dialog]\nTip\n" + TIP + "\nOk\n"));
+        screen.tap("Ok");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, badge.getVisibility());
+
+        // The same tip, met again by a new match screen, stays read.
+        HomeActivity again = screen.start(HomeActivity.class, match("0"));
+        TextView badgeAgain = again.findViewById(R.id.tips_badge);
+        Screen.waitFor(() -> false, 2.5);  // its listener reads the tip
+        assertEquals(View.GONE, badgeAgain.getVisibility());
+        screen.tap("TIPS");
+        assertEquals("No Tips Found", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A different tip raises the badge on the open screen.
+        Screen.write("PUT", "tips", "\"<b>Rain</b> expected\"");
+        assertTrue(Screen.waitFor(() -> badgeAgain.getVisibility() == View.VISIBLE, 10));
+        screen.tap("TIPS");
+        assertTrue(screen.text().contains("[dialog]\nTip\nRain expected\n"));
+    }
+}
