@@ -55,7 +55,7 @@ public class Screen extends ExternalResource {
     }
 
     /**
-     * Sends one REST write (PUT, PATCH, POST) to the server, as another client would.
+     * Sends one REST write (PUT or POST) to the server, as another client would.
      */
     public static void write(String method, String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(DatabaseServer.url() + "/" + path + ".json").openConnection();
