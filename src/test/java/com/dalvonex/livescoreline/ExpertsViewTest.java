@@ -63,9 +63,10 @@ public class ExpertsViewTest {
         assertTrue(url, url.contains("/KEV-vs-HBT/"));
         assertEquals("KEV-vs-HBT", ((Toolbar) comments.findViewById(R.id.toolbar)).getTitle());
 
+        // The document and the comments arrive on two requests, in either order.
+        assertTrue(screen.waitForText("Kestrel Valley vs Harbour Town\n3rd T20\nPitch: flat"));
         assertTrue(screen.waitForText("Fenwick is in form."));
         String text = screen.text();
-        assertTrue(text, text.contains("Kestrel Valley vs Harbour Town\n3rd T20\nPitch: flat"));
         assertTrue(text, text.indexOf("Chasing side won") < text.indexOf("Fenwick is in form."));
 
         WebView web = comments.findViewById(R.id.commentsView);

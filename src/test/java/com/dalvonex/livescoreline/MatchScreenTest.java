@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalvonex.livescoreline.activity.HomeActivity;
+import com.dalvonex.livescoreline.util.Preferences;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
@@ -54,6 +55,7 @@ public class MatchScreenTest {
 
         assertTrue(screen.waitForText("KESTREL VALLEY VS HARBOUR TOWN, 3RD T20"));
         assertTrue(Screen.waitFor(() -> text(root, R.id.score).equals("121/4"), 10));
+        assertTrue(Screen.waitForRest(home));
         Screen.write("PUT", "sV1/m102/p1/s", "\"170\"");
         assertTrue(Screen.waitFor(() -> text(root, R.id.score).equals("170/4"), 10));
 
@@ -80,10 +82,12 @@ public class MatchScreenTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, badge.getVisibility());
 
-        // The same tip, met again by a new match screen, stays read.
+        // The same tip, met again by a new match screen, stays read. The pending tip, empty since
+        // Ok, is removed, so that its listener storing it again shows that it has read the tip.
+        Preferences.getPreferences(home).edit().remove("tips").commit();
         HomeActivity again = screen.start(HomeActivity.class, match("0"));
         TextView badgeAgain = again.findViewById(R.id.tips_badge);
-        Screen.waitFor(() -> false, 2.5);  // its listener reads the tip
+        assertTrue(Screen.waitFor(() -> Preferences.getPreferences(again).contains("tips"), 10));
         assertEquals(View.GONE, badgeAgain.getVisibility());
         screen.tap("TIPS");
         assertEquals("No Tips Found", ShadowToast.getTextOfLatestToast());

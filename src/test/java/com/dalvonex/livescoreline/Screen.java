@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -25,10 +27,15 @@ import java.util.function.BooleanSupplier;
 
 import localdb.DatabaseServer;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Retrofit;
 
 /**
  * Drives the app as a user would under Robolectric: the database server on the setting's port,
@@ -144,6 +151,20 @@ public class Screen extends ExternalResource {
                 return false;
             }
         }
+    }
+
+    /**
+     * Waits until every REST call of the activity's service has answered, then runs their
+     * callbacks, so that no value fetched before a test's change is drawn after it.
+     */
+    public static boolean waitForRest(BaseActivity activity) throws ReflectiveOperationException {
+        Object handler = Proxy.getInvocationHandler(activity.getService());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
+        boolean answered = waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        return answered;
     }
 
     public boolean waitForText(String text) {

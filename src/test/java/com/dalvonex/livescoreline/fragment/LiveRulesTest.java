@@ -35,14 +35,19 @@ public class LiveRulesTest {
     public final Screen screen = new Screen();
     private HomeActivity home;
 
-    /** Opens the match screen and waits until p1 and p2 are drawn, then long enough for both sources (REST and listener) to have delivered. */
-    private LiveMatchFragment open(String type) {
+    /**
+     * Opens the match screen and waits until p1 and p2 are drawn and both sources have delivered:
+     * the REST calls have answered and p1 was drawn twice (the ball before is the ball now).
+     */
+    private LiveMatchFragment open(String type) throws Exception {
         home = screen.start(HomeActivity.class, MatchScreenTest.match(type));
         assertTrue(Screen.waitFor(() -> shown(R.id.score).equals("121/4") && shown(R.id.bowler).equals("S. Varga"), 10));
-        Screen.waitFor(() -> false, 2);
+        assertTrue(Screen.waitForRest(home));
         for (Object fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LiveMatchFragment) {
-                return (LiveMatchFragment) fragment;
+                LiveMatchFragment live = (LiveMatchFragment) fragment;
+                assertTrue(Screen.waitFor(() -> live.lastball.equals(live.thisball), 10));
+                return live;
             }
         }
         throw new AssertionError("no live tab");
