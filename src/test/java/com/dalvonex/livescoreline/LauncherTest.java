@@ -9,7 +9,9 @@ import com.dalvonex.livescoreline.activity.MatchListActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -33,5 +35,15 @@ public class LauncherTest {
         screen.tap("Experts View");
         assertTrue(screen.top() instanceof Dream11Activity);
         assertTrue(screen.waitForText("KEV-vs-HBT"));
+    }
+
+    @Test
+    public void aPollAnsweredAfterTheLauncherClosedIsDropped() throws Exception {
+        Screen.serveFile("stubs/sample-data.json");
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        // The first poll goes out, and the launcher closes before its answer has run.
+        assertTrue(Screen.sendRestAndHoldAnswers(launcher.get()));
+        launcher.pause().stop().destroy();
+        assertTrue(Screen.waitForRest(launcher.get()));
     }
 }

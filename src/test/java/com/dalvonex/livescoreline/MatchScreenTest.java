@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,10 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,5 +101,18 @@ public class MatchScreenTest {
         assertTrue(Screen.waitFor(() -> badgeAgain.getVisibility() == View.VISIBLE, 10));
         screen.tap("TIPS");
         assertTrue(screen.text().contains("[dialog]\nTip\nRain expected\n"));
+    }
+
+    @Test
+    public void aClosedMatchScreenNoLongerTakesNewTips() throws Exception {
+        Screen.serveFile("stubs/sample-data.json");
+        ActivityController<HomeActivity> closed = Robolectric.buildActivity(HomeActivity.class, match("0")).setup();
+        SharedPreferences preferences = Preferences.getPreferences(closed.get());
+        assertTrue(Screen.waitFor(() -> preferences.contains("tips"), 10));
+        closed.pause().stop().destroy();
+
+        preferences.edit().remove("tips").commit();
+        Screen.write("PUT", "tips", "\"<b>Rain</b> expected\"");
+        assertFalse(Screen.waitFor(() -> preferences.contains("tips"), 3));
     }
 }

@@ -3,7 +3,10 @@ package com.dalvonex.livescoreline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dalvonex.livescoreline.activity.HomeActivity;
+import com.dalvonex.livescoreline.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,6 +69,21 @@ public class ScoreCardTest {
         assertEquals(1, count(shown, "Extras: "));
         assertEquals(1, count(shown, "Yet to bat"));
         assertEquals(1, count(shown, "Fall Of Wickets"));
+    }
+
+    @Test
+    public void aLoadCutShortByLeavingTheScreenRunsAgainOnTheNextVisit() throws Exception {
+        Screen.serveFile("stubs/sample-data.json");
+        Screen.write("PUT", "scorecards/m102", CARD);
+        open();
+        // The tab is chosen and the screen left before the scorecard answers.
+        ((ViewPager) screen.top().findViewById(R.id.viewpager)).setCurrentItem(0, false);
+        screen.start(MainActivity.class, null);
+        screen.back();
+
+        screen.tap("LIVE");
+        screen.tap("SCORECARD");
+        assertTrue(screen.text(), screen.waitForText("Harbour Town\nBatting\n"));
     }
 
     @Test

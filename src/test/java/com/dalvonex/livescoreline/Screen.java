@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import localdb.DatabaseServer;
@@ -34,6 +35,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import retrofit2.Retrofit;
 
@@ -105,6 +107,11 @@ public class Screen extends ExternalResource {
         return this.stack.peek().get();
     }
 
+    /** The top activity's controller, to pause and resume it as the system does. */
+    public ActivityController<? extends Activity> controller() {
+        return this.stack.peek();
+    }
+
     /**
      * Opens the activity that the top one started, if any, and returns the top one.
      */
@@ -158,13 +165,39 @@ public class Screen extends ExternalResource {
      * callbacks, so that no value fetched before a test's change is drawn after it.
      */
     public static boolean waitForRest(BaseActivity activity) throws ReflectiveOperationException {
-        Object handler = Proxy.getInvocationHandler(activity.getService());
-        Field retrofit = handler.getClass().getDeclaredField("this$0");
-        retrofit.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
+        Dispatcher dispatcher = client(activity).dispatcher();
         boolean answered = waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0, 10);
         shadowOf(Looper.getMainLooper()).idle();
         return answered;
+    }
+
+    /**
+     * Runs the main looper one task at a time until the activity's service sends a REST call, then
+     * waits for its answer without running the callback; returns whether one was answered.
+     */
+    public static boolean sendRestAndHoldAnswers(BaseActivity activity) throws Exception {
+        Dispatcher dispatcher = client(activity).dispatcher();
+        AtomicBoolean answered = new AtomicBoolean();
+        dispatcher.setIdleCallback(() -> answered.set(true));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (!answered.get() && System.currentTimeMillis() < end) {
+            if (dispatcher.runningCallsCount() == 0 && !main.getNextScheduledTaskTime().isZero()) {
+                main.runOneTask();
+            } else {
+                Thread.sleep(10);
+            }
+        }
+        dispatcher.setIdleCallback(null);
+        return answered.get();
+    }
+
+    /** The HTTP client behind the activity's REST service. */
+    public static OkHttpClient client(BaseActivity activity) throws ReflectiveOperationException {
+        Object handler = Proxy.getInvocationHandler(activity.getService());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        return (OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory();
     }
 
     public boolean waitForText(String text) {

@@ -56,6 +56,7 @@ public class HomeActivity extends BaseActivity {
     FloatingActionButton imgAdd;
     private String key;
     private FirebaseDatabase mFirebaseInstance;
+    private ValueEventListener tipsListener;
     private OnRateAddListener onRateAddListener;
     @BindView(R.id.tabs)
     TabLayout tabLayout;
@@ -91,8 +92,8 @@ public class HomeActivity extends BaseActivity {
         }
         this.mFirebaseInstance = FirebaseDatabase.getInstance();
         // The listener fires on every change of "tips", not just once, so new tips appear while
-        // the screen is open.
-        this.mFirebaseInstance.getReference("tips").addValueEventListener(new ValueEventListener() {
+        // the screen is open; onDestroy removes it.
+        this.tipsListener = this.mFirebaseInstance.getReference("tips").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String tips = dataSnapshot.getValue(String.class);
@@ -146,6 +147,12 @@ public class HomeActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.mFirebaseInstance.getReference("tips").removeEventListener(this.tipsListener);
     }
 
     public void setOnRateAddListener(OnRateAddListener onRateAddListener) {

@@ -123,6 +123,10 @@ public class MatchListActivity extends BaseActivity {
     }
 
     public void getLiveMatches() {
+        // A refresh replaces the listener, so the one attached before is removed first.
+        if (databaseReference != null) {
+            databaseReference.removeEventListener(valueEventListener);
+        }
         databaseReference = firebaseDatabase.getReference().child("liveMatches2");
         valueEventListener = new ValueEventListener() {
             @Override
@@ -203,26 +207,36 @@ public class MatchListActivity extends BaseActivity {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                // This is reached only on an HTTP success, even when parsing
-                                // failed, so the counter still goes down. A failed or unsuccessful
-                                // call leaves it raised, and later rebuilds for this load are then
-                                // skipped.
-                                --queueNum;
-                                if (queueNum == 0) {
-                                    refreshMatches();
-                                }
                             }
+                            // Every answer ends its lookup, even when it failed or could not be
+                            // parsed, so the list is rebuilt once no lookups remain.
+                            lookupDone();
                             swipeRefreshLayout.setRefreshing(false);
                         }
 
                         @Override
                         public void onFailure(Call<Object> call, Throwable t) {
                             Log.e(TAG, t.toString());
+                            lookupDone();
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     });
         }
         return new TeamData(name, abbreviation, flagURL);
+    }
+
+    /**
+     * Ends one team or series lookup, and rebuilds the list once none remain. An answer sent before
+     * onResume's reset does not take the count below zero, and one to a lookup that refreshMatches
+     * started does not rebuild from the iterator it has consumed.
+     */
+    private void lookupDone() {
+        if (queueNum > 0) {
+            --queueNum;
+        }
+        if (queueNum == 0 && iterator.hasNext()) {
+            refreshMatches();
+        }
     }
 
     /**
@@ -248,17 +262,15 @@ public class MatchListActivity extends BaseActivity {
                                     // example "\"Asia Cup\"" is stored as Asia Cup.
                                     editor.putString(sid, result.substring(1, result.length()-1));
                                     editor.apply();
-                                    --queueNum;
-                                    if (queueNum == 0) {
-                                        refreshMatches();
-                                    }
                                 }
+                                lookupDone();
                                 swipeRefreshLayout.setRefreshing(false);
                             }
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
                                 Log.e(TAG, t.toString());
+                                lookupDone();
                                 swipeRefreshLayout.setRefreshing(false);
                             }
                         });
@@ -399,7 +411,7 @@ public class MatchListActivity extends BaseActivity {
             }
 
             // These lookups use the caches; a team still missing here starts another request and
-            // shows empty names.
+            // shows empty names until the next snapshot.
             TeamData team1 = getTeam(valueB);
             TeamData team2 = getTeam(valueC);
 

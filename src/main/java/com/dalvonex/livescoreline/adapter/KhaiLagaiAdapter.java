@@ -95,10 +95,9 @@ public class KhaiLagaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     });
                     alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            // Uses the position captured at bind time; since deletes call
-                            // notifyDataSetChanged, every row is rebound and the captured
-                            // positions stay in step with mData.
-                            mData.remove(position);
+                            // Removes the entry this row was bound to, not the bind-time
+                            // position, which is stale once the list has changed.
+                            mData.remove(detail);
                             // Persists the shortened list under the same key before the UI
                             // refresh, so storage and display agree.
                             Utils.saveKhaiLagai(context, key, mData);

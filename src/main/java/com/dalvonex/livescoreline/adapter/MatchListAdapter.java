@@ -74,13 +74,15 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 customViewHolder.tvBottomComment.setText(liveMatchDetails.getComment());
                 // isEmpty is checked first so parseDouble never sees an empty rate. Both rates
                 // must also be non-zero. A non-numeric rate throws NumberFormatException. When the
-                // check fails, nothing here hides llRate or clears the rate text.
+                // check fails, llRate is hidden, so a recycled row shows no earlier match's rates.
                 if (!TextUtils.isEmpty(liveMatchDetails.getRate()) && !TextUtils.isEmpty(liveMatchDetails.getRate2()) && Double.parseDouble(liveMatchDetails.getRate()) != 0
                         && Double.parseDouble(liveMatchDetails.getRate2()) != 0) {
                     customViewHolder.tvRate1.setText(liveMatchDetails.getRate());
                     customViewHolder.tvRate2.setText(liveMatchDetails.getRate2());
                     customViewHolder.tvRateTeam.setText(liveMatchDetails.getRate_team());
                     customViewHolder.llRate.setVisibility(View.VISIBLE);
+                } else {
+                    customViewHolder.llRate.setVisibility(View.GONE);
                 }
 
                 // Status "0" is upcoming, "1" is live, and anything else is shown as a result. An
@@ -214,6 +216,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (liveMatchDetails.getWho().equals("1")) {
                     customViewHolder.tvScoreWk1.setText(liveMatchDetails.getI1());
                     customViewHolder.tvScoreWk2.setText(liveMatchDetails.getI2() + (liveMatchDetails.getWicket().trim().equals("10") || getDeclared(liveMatchDetails.getI2()) ? "" : "*"));
+                    customViewHolder.tvOver1.setText("");
                     customViewHolder.tvOver2.setText(Utils.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
                             + " OVERS");
                     if (liveMatchDetails.getComment().trim().equals("")) {
@@ -225,6 +228,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (liveMatchDetails.getWho().equals("2")) {
                     customViewHolder.tvScoreWk1.setText(liveMatchDetails.getI1() + " &\n" + liveMatchDetails.getI3() + (liveMatchDetails.getWicket().trim().equals("10") || getDeclared(liveMatchDetails.getI3()) ? "" : "*"));
                     customViewHolder.tvScoreWk2.setText(liveMatchDetails.getI2());
+                    customViewHolder.tvOver2.setText("");
                     customViewHolder.tvOver1.setText(Utils.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
                             + " OVERS");
                     if (liveMatchDetails.getComment().trim().equals("")) {
@@ -242,6 +246,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (liveMatchDetails.getWho().equals("3")) {
                     customViewHolder.tvScoreWk1.setText(liveMatchDetails.getI1());
                     customViewHolder.tvScoreWk2.setText(liveMatchDetails.getI2() + " &\n" + liveMatchDetails.getI3() + (liveMatchDetails.getWicket().trim().equals("10") || getDeclared(liveMatchDetails.getI3()) ? "" : "*"));
+                    customViewHolder.tvOver1.setText("");
                     customViewHolder.tvOver2.setText(Utils.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
                             + " OVERS");
                     if (liveMatchDetails.getComment().trim().equals("")) {
@@ -260,6 +265,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (liveMatchDetails.getWho().equals("4")) {
                     customViewHolder.tvScoreWk1.setText(liveMatchDetails.getI1() + " &\n" + liveMatchDetails.getI4() + (liveMatchDetails.getWicket().trim().equals("10") || getDeclared(liveMatchDetails.getI4()) ? "" : "*"));
                     customViewHolder.tvScoreWk2.setText(liveMatchDetails.getI2() + " &\n" + liveMatchDetails.getI3());
+                    customViewHolder.tvOver2.setText("");
                     customViewHolder.tvOver1.setText(Utils.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
                             + " OVERS");
                     if (liveMatchDetails.getComment().trim().equals("")) {
@@ -279,6 +285,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     customViewHolder.tvScoreWk1.setText(liveMatchDetails.getI1() + " &\n" + liveMatchDetails.getI3());
                     customViewHolder.tvScoreWk2.setText(liveMatchDetails.getI2() + " &\n" + liveMatchDetails.getI4() + (liveMatchDetails.getWicket().trim().equals("10") || getDeclared(liveMatchDetails.getI4()) ? "" : "*"));
+                    customViewHolder.tvOver1.setText("");
                     customViewHolder.tvOver2.setText(Utils.ballsToOver(Integer.parseInt(liveMatchDetails.getBallsdone()))
                             + " OVERS");
                     if (liveMatchDetails.getComment().trim().equals("")) {

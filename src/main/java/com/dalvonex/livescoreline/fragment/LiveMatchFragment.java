@@ -587,9 +587,8 @@ public class LiveMatchFragment extends BaseFragment implements RewardedVideoAdLi
             langToggle.setChecked(false);
         }
 
-        // Saves the new language, updates langHindi and builds a new engine that applies the
-        // language once it starts. The reference held in tts is replaced without calling shutdown
-        // on the old engine.
+        // Saves the new language, updates langHindi, shuts the old engine down and builds a new one
+        // that applies the language once it starts.
         langToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean b) {
@@ -600,6 +599,7 @@ public class LiveMatchFragment extends BaseFragment implements RewardedVideoAdLi
 
                 // This onInit has no error branch, so a failed start is silent, unlike the one at
                 // startup.
+                tts.shutdown();
                 tts = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

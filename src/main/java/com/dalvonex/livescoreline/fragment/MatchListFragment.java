@@ -111,7 +111,7 @@ public class MatchListFragment extends BaseFragment {
 
     /**
      * Fetches live matches and stops the refresh spinner on every path: no network, a response, or
-     * a failure.
+     * a failure, unless the view is gone by then.
      */
     public void getMatchList() {
         if(!activity.isNetworkAvailable()) {
@@ -121,6 +121,11 @@ public class MatchListFragment extends BaseFragment {
         activity.getService().getLiveMatches().enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                // The views are unbound once onDestroyView has run; a late answer then has
+                // nothing to show.
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 if (response.isSuccessful() ) {
                     try {
                         liveMatchArrayList = new ArrayList<>();
@@ -179,7 +184,9 @@ public class MatchListFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 Log.e(TAG,t.toString());
-                swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
 

@@ -149,7 +149,8 @@ public class ScoreCardFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser) {
+        // The pager may call this before onActivityCreated has found the layout.
+        if(isVisibleToUser && swipeRefreshLayout != null) {
             if(!swipeRefreshLayout.isRefreshing())
                 getData();
         }
@@ -158,10 +159,11 @@ public class ScoreCardFragment extends BaseFragment {
     @Override
     public void onPause() {
         // Detaches the shared listener so a single-value read still pending is not delivered to a
-        // paused fragment.
+        // paused fragment, and ends its spinner, so a later pull or tab visit loads again.
         super.onPause();
         if(databaseReference != null && valueEventListener != null)
             databaseReference.removeEventListener(valueEventListener);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
 
@@ -379,12 +381,13 @@ public class ScoreCardFragment extends BaseFragment {
             this.wickets = wickets;
 
             // Overs are read as whole overs plus balls after the decimal point. For example, "4.3"
-            // gives 4*6+3 = 27 balls, and 30 runs gives 30*6/27 = "6.67". Any parse failure shows
-            // "-".
+            // gives 4*6+3 = 27 balls, and 30 runs gives 30*6/27 = "6.67". No balls bowled or any
+            // parse failure shows "-".
             try {
                 //-------------Calculate economy rate-------------
                 double temp = Double.parseDouble(overs);
                 int balls = ((int)temp)*6 + (int)((temp*10)%10);
+                if(balls == 0) throw new Exception();
                 this.economyRate = String.format("%2.2f", Double.parseDouble(runs)*6/balls);
             }catch (Exception e){
                 this.economyRate = "-";
@@ -558,6 +561,11 @@ public class ScoreCardFragment extends BaseFragment {
                             mViewHolder.dropDown.setImageResource(android.R.drawable.arrow_down_float);
                         }
                     }
+                } else {
+                    // The group after the fourth innings shows nothing, not a recycled view's text.
+                    mViewHolder.team_name.setText("");
+                    mViewHolder.team_total.setText("");
+                    mViewHolder.dropDown.setImageResource(0);
                 }
             }
             return view;

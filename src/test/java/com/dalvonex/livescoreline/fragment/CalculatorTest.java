@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -95,10 +96,17 @@ public class CalculatorTest {
         assertTrue(screen.text(), screen.text().contains("AAA: 1160\nBBB: -700\nkhai\nBBB\n"));
 
         RecyclerView rows = again.findViewById(R.id.rv_khailagai);
-        rows.getChildAt(0).findViewById(R.id.delete).performClick();
+        View delete = rows.getChildAt(0).findViewById(R.id.delete);
+        delete.performClick();
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        delete.performClick();
         // Nothing goes before the confirmation.
         assertTrue(screen.text(), screen.text().contains("AAA: 1160\nBBB: -700\n"));
         screen.tap("Yes");
+        assertTrue(screen.text(), screen.text().contains("AAA: 160\nBBB: -200\nlagai\n"));
+        // The row's first dialog, confirmed too, deletes the same entry, not the one now first.
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.waitFor(() -> false, 0.1);
         assertTrue(screen.text(), screen.text().contains("AAA: 160\nBBB: -200\nlagai\n"));
         assertEquals(1, Utils.getKhaiLagai(again, KEY).size());
     }
