@@ -165,7 +165,7 @@ public class MatchListActivity extends BaseActivity {
 
     /**
      * Returns cached team data at once; on a cache miss it returns empty strings and starts a
-     * fetch, whose success stores the team and rebuilds the list once no lookups remain.
+     * fetch, whose success stores the team; any answer ends the lookup (see lookupDone).
      */
     public TeamData getTeam(final String tid) {
 
