@@ -68,9 +68,7 @@ public class Dream11Activity extends BaseActivity {
                         FolderModel folderModel = new FolderModel(document.getId());
                         Dream11Activity.this.folderModelArrayList.add(folderModel);
                     }
-                    Dream11Activity dream11Activity = Dream11Activity.this;
-                    Dream11Activity dream11Activity2 = Dream11Activity.this;
-                    dream11Activity.folderAdapter = new FolderAdapter(dream11Activity2, dream11Activity2.folderModelArrayList);
+                    Dream11Activity.this.folderAdapter = new FolderAdapter(Dream11Activity.this, Dream11Activity.this.folderModelArrayList);
                     // The views may have been released by the time the query completes, so the
                     // adapter is set only while the list is still bound.
                     if (Dream11Activity.this.rvDream11 != null) {

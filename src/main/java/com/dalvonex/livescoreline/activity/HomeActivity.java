@@ -161,9 +161,8 @@ public class HomeActivity extends BaseActivity {
 
     @OnClick({R.id.imgAdd})
     public void onViewClicked() {
-        OnRateAddListener onRateAddListener = this.onRateAddListener;
-        if (onRateAddListener != null) {
-            onRateAddListener.onNewRateAdd();
+        if (this.onRateAddListener != null) {
+            this.onRateAddListener.onNewRateAdd();
         }
     }
 
@@ -235,8 +234,8 @@ public class HomeActivity extends BaseActivity {
         // The tips menu item uses a custom action view, so its clicks are handled on that view,
         // not in onOptionsItemSelected.
         this.actionView = MenuItemCompat.getActionView(menu.findItem(R.id.action_cart));
-        this.tvTipsBadge = (TextView) this.actionView.findViewById(R.id.tips_badge);
-        this.tvTips = (TextView) this.actionView.findViewById(R.id.tv_tips);
+        this.tvTipsBadge = this.actionView.findViewById(R.id.tips_badge);
+        this.tvTips = this.actionView.findViewById(R.id.tv_tips);
         // The badge starts hidden and appears only when a pending tip is stored.
         this.tvTipsBadge.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(Preferences.readString(this, "tips", ""))) {

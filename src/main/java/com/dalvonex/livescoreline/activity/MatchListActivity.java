@@ -136,7 +136,7 @@ public class MatchListActivity extends BaseActivity {
                 iterator = dataSnapshot.getChildren().iterator();
                 while (iterator.hasNext()) {
                     try {
-                        DataSnapshot sh = (DataSnapshot) iterator.next();
+                        DataSnapshot sh = iterator.next();
                         // A child without "b", "c" or "q" throws here, and the catch skips the
                         // rest of that match's lookups.
                         getTeam(sh.child("b").getValue().toString());
@@ -187,7 +187,7 @@ public class MatchListActivity extends BaseActivity {
                         public void onResponse(Call<Object> call, Response<Object> response) {
                             if (response.isSuccessful()) {
                                 try {
-                                    JSONObject result = new JSONObject((new Gson().toJson(response.body())));
+                                    JSONObject result = new JSONObject(new Gson().toJson(response.body()));
                                     Log.e(TAG, "Number of matches received: " + result.toString());
                                     String flag = "";
                                     if (result.has("f")) {
@@ -487,19 +487,19 @@ public class MatchListActivity extends BaseActivity {
 
                     if (currInnings > 3) {
                         runs1 = StaticHelper.getScore(valueM);
-                        wickets1 = StaticHelper.getWicket(valueM) + "";
+                        wickets1 = StaticHelper.getWicket(valueM);
                         team1Over = StaticHelper.toBalls(StaticHelper.getOver(valueM)) + "";
                     } else if (currInnings > 1) {
                         runs1 = StaticHelper.getScore(valueL);
-                        wickets1 = StaticHelper.getWicket(valueL) + "";
+                        wickets1 = StaticHelper.getWicket(valueL);
                         team1Over = StaticHelper.toBalls(StaticHelper.getOver(valueL)) + "";
                     } else if (currInnings > 0) {
                         runs1 = StaticHelper.getScore(valueK);
-                        wickets1 = StaticHelper.getWicket(valueK) + "";
+                        wickets1 = StaticHelper.getWicket(valueK);
                         team1Over = StaticHelper.toBalls(StaticHelper.getOver(valueK)) + "";
                     } else {
                         runs1 = StaticHelper.getScore(valueJ);
-                        wickets1 = StaticHelper.getWicket(valueJ) + "";
+                        wickets1 = StaticHelper.getWicket(valueJ);
                         team1Over = StaticHelper.toBalls(StaticHelper.getOver(valueJ)) + "";
                     }
                     currInning = (Integer.parseInt(valueD) - 1) + "";

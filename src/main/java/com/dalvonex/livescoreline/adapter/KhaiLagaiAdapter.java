@@ -110,8 +110,7 @@ public class KhaiLagaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             dialog.dismiss();
                         }
                     });
-                    androidx.appcompat.app.AlertDialog alertDialogObject = alertDialog.create();
-                    alertDialogObject.show();
+                    alertDialog.create().show();
                 }
             });
         }

@@ -549,7 +549,7 @@ public class LiveMatchFragment extends BaseFragment implements RewardedVideoAdLi
                             int result = tts.setLanguage(locale);
                             // For Hindi the speech rate is lowered to 0.85, below the engine's
                             // normal rate of 1.0.
-                            tts.setSpeechRate(Float.parseFloat("0.85"));
+                            tts.setSpeechRate(0.85f);
 
                             // Falls back to English when the device lacks Hindi voice data or does
                             // not support it.
@@ -607,7 +607,7 @@ public class LiveMatchFragment extends BaseFragment implements RewardedVideoAdLi
                             if (langHindi) {
                                 Locale locale = new Locale("hi");
                                 int result = tts.setLanguage(locale);
-                                tts.setSpeechRate(Float.parseFloat("0.85"));
+                                tts.setSpeechRate(0.85f);
 
                                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                                     tts.setLanguage(Locale.ENGLISH);
@@ -987,14 +987,14 @@ public class LiveMatchFragment extends BaseFragment implements RewardedVideoAdLi
                 // Strike rate is runs per 100 balls to two decimals: 45 runs from 30 balls gives
                 // 45 / 30 * 100 = 150.00. Integer.parseInt needs the ball count as whole-number
                 // text.
-                player1_strikeRate = String.format("%.2f", Double.parseDouble(player1_run) / (double) (Integer.parseInt(player1_balls)) * 100);
+                player1_strikeRate = String.format("%.2f", Double.parseDouble(player1_run) / Integer.parseInt(player1_balls) * 100);
             }
 
 
             if (formatString(player2_balls).equals("0")) {
                 player2_strikeRate = "-";
             } else {
-                player2_strikeRate = String.format("%.2f", Double.parseDouble(player2_run) / (double) (Integer.parseInt(player2_balls)) * 100);
+                player2_strikeRate = String.format("%.2f", Double.parseDouble(player2_run) / Integer.parseInt(player2_balls) * 100);
             }
 
 
@@ -1026,13 +1026,13 @@ public class LiveMatchFragment extends BaseFragment implements RewardedVideoAdLi
 
                 player1_strikeRate = "-";
             } else {
-                player1_strikeRate = String.format("%.2f", Double.parseDouble(player1_run) / (double) (Integer.parseInt(player1_balls)) * 100);
+                player1_strikeRate = String.format("%.2f", Double.parseDouble(player1_run) / Integer.parseInt(player1_balls) * 100);
             }
 
             if (formatString(player2_balls).equals("0")) {
                 player2_strikeRate = "-";
             } else {
-                player2_strikeRate = String.format("%.2f", Double.parseDouble(player2_run) / (double) (Integer.parseInt(player2_balls)) * 100);
+                player2_strikeRate = String.format("%.2f", Double.parseDouble(player2_run) / Integer.parseInt(player2_balls) * 100);
             }
 
 
@@ -1051,7 +1051,7 @@ public class LiveMatchFragment extends BaseFragment implements RewardedVideoAdLi
 
             // Current run rate is runs per over to two decimals: a score of 87 after 62 balls
             // gives 87 / (62 / 6) = 8.419, then round(841.9) / 100 = 8.42.
-            double crrTemp = (Math.round(Double.valueOf(Double.parseDouble(score) / (double) (((double) balls) / 6)) * 100)) / 100D;
+            double crrTemp = Math.round(Double.parseDouble(score) / (balls / 6.0) * 100) / 100D;
 
             crr.setText(crrTemp + "");
             overs.setText(formatString(Result) + " OVERS");
@@ -1108,7 +1108,7 @@ public class LiveMatchFragment extends BaseFragment implements RewardedVideoAdLi
 
                 // Required rate is runs per over to two decimals: 50 needed from 30 balls gives 50
                 // / (30 / 6) = 10.0.
-                rr.setText((Math.round(Double.valueOf(Double.parseDouble(needrun) / (Double.parseDouble(remaining_balls) / 6)) * 100)) / 100D + "");
+                rr.setText(Math.round(Double.parseDouble(needrun) / (Double.parseDouble(remaining_balls) / 6) * 100) / 100D + "");
             }
         }
 

@@ -136,7 +136,7 @@ public class MatchListFragment extends BaseFragment {
                         JSONObject jObject = new JSONObject(gson.toJson(response.body()));
                         Log.e(TAG,"Number of matches received: "+ jObject.toString());
                         for (Iterator<String> iter = jObject.keys(); iter.hasNext(); ) {
-                            String key = iter.next().toString();
+                            String key = iter.next();
                             JSONObject matchObject = jObject.getJSONObject(key);
                             LiveMatchModel matchModel = new Gson().fromJson(matchObject.toString(), LiveMatchModel.class);
                             // For a second-innings match, swaps balls, score and wicket with their

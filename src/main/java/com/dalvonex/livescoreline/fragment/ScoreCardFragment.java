@@ -231,7 +231,7 @@ public class ScoreCardFragment extends BaseFragment {
 
                         int count=1;
                         for(Iterator i1 = fow_snap.getChildren().iterator(); i1.hasNext();) {
-                            String key = ((DataSnapshot)i1.next()).getKey().toString();
+                            String key = ((DataSnapshot)i1.next()).getKey();
                             DataSnapshot wkt_snap = fow_snap.child(key);
                             // The wicket number comes from iteration order. For example, the third
                             // child with score "112" is shown as "3-112".
@@ -714,8 +714,8 @@ public class ScoreCardFragment extends BaseFragment {
                     mViewHolder1.extra_total_container.setVisibility(View.GONE);
                 }else {
                     mViewHolder1.extra_total_container.setVisibility(View.VISIBLE);
-                    mViewHolder1.container_name.setText("" + (innings[groupPosition].extra.equals("")? "":"Extras: "+innings[groupPosition].extra));
-                    mViewHolder1.value.setText("" + (innings[groupPosition].total.equals("")? "":"Total: "+ innings[groupPosition].total));
+                    mViewHolder1.container_name.setText(innings[groupPosition].extra.equals("")? "":"Extras: "+innings[groupPosition].extra);
+                    mViewHolder1.value.setText(innings[groupPosition].total.equals("")? "":"Total: "+ innings[groupPosition].total);
                 }
             }
             return convertView;
