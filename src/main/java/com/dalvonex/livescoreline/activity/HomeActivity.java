@@ -269,8 +269,8 @@ public class HomeActivity extends BaseActivity {
 
     private void showTipsDialog(final String newTips) {
         SpannableString s = new SpannableString(newTips);
-        // 15 combines the Linkify masks for web addresses, email, phone numbers and map addresses.
-        Linkify.addLinks(s, 15);
+        // Links web addresses, email, phone numbers and map addresses.
+        Linkify.addLinks(s, Linkify.ALL);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Not cancelable, so only the Ok button, which marks the tip as read, closes it.
         builder.setCancelable(false);

@@ -40,8 +40,8 @@ public class Utils {
     }
 
     public static void saveKhaiLagai(Context context, String key, ArrayList<KhaiLagaiModel> dataLists ){
-        // Uses a separate file from Preferences, opened in mode 0 (private).
-        SharedPreferences sharedPref = context.getSharedPreferences(Constant.KHAI_LAGAI_DATA, 0);
+        // Uses a separate file from Preferences.
+        SharedPreferences sharedPref = context.getSharedPreferences(Constant.KHAI_LAGAI_DATA, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         Gson gson = new Gson();
         String json = gson.toJson(dataLists);
@@ -51,7 +51,7 @@ public class Utils {
     }
 
     public static ArrayList<KhaiLagaiModel> getKhaiLagai(Context context, String key) {
-        SharedPreferences sharedPref = context.getSharedPreferences(Constant.KHAI_LAGAI_DATA, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(Constant.KHAI_LAGAI_DATA, Context.MODE_PRIVATE);
         String khaiLagaiData = sharedPref.getString(key, "");
         // A missing key or empty string gives an empty list, never null.
         if (khaiLagaiData.isEmpty()) return new ArrayList<>();
@@ -82,7 +82,7 @@ public class Utils {
     public static Spanned fromHtml(String html){
         Spanned result;
         // Html.fromHtml(String) is deprecated from API 24, which added the flags variant.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             result = Html.fromHtml(html,
                     Html.FROM_HTML_MODE_LEGACY);
         } else {
