@@ -23,9 +23,9 @@ import com.dalvonex.livescoreline.R;
  */
 public class CommentsActivity_ViewBinding implements Unbinder {
     private CommentsActivity target;
-    private View view7f080065;
-    private View view7f080068;
-    private View view7f080069;
+    private View sendButton;
+    private View team1Button;
+    private View team2Button;
 
     public CommentsActivity_ViewBinding(CommentsActivity target) {
         // Uses the window's decor view as the lookup root, so the activity's content view must
@@ -37,13 +37,13 @@ public class CommentsActivity_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredView throws if the id is absent, so the layout must contain btn_send; the
         // same holds for every required lookup below.
-        View findRequiredView = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onViewClicked'");
-        target.btnSend = Utils.castView(findRequiredView, R.id.btn_send, "field 'btnSend'", Button.class);
+        View sendButton = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onViewClicked'");
+        target.btnSend = Utils.castView(sendButton, R.id.btn_send, "field 'btnSend'", Button.class);
         // The button is kept so unbind can detach its listener later.
-        this.view7f080065 = findRequiredView;
+        this.sendButton = sendButton;
         // The debouncing listener drops a click that arrives while another click is still being
         // handled, so a double tap sends only once.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        sendButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -59,17 +59,17 @@ public class CommentsActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
         // Only the click is bound here; no field on the activity receives this view.
-        View findRequiredView2 = Utils.findRequiredView(source, R.id.btn_team1, "method 'onViewClicked'");
-        this.view7f080068 = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View team1Button = Utils.findRequiredView(source, R.id.btn_team1, "method 'onViewClicked'");
+        this.team1Button = team1Button;
+        team1Button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(source, R.id.btn_team2, "method 'onViewClicked'");
-        this.view7f080069 = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
+        View team2Button = Utils.findRequiredView(source, R.id.btn_team2, "method 'onViewClicked'");
+        this.team2Button = team2Button;
+        team2Button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -98,11 +98,11 @@ public class CommentsActivity_ViewBinding implements Unbinder {
         target.tvSubtitle = null;
         // Listeners are detached so the views no longer hold the activity through the inner
         // classes.
-        this.view7f080065.setOnClickListener(null);
-        this.view7f080065 = null;
-        this.view7f080068.setOnClickListener(null);
-        this.view7f080068 = null;
-        this.view7f080069.setOnClickListener(null);
-        this.view7f080069 = null;
+        this.sendButton.setOnClickListener(null);
+        this.sendButton = null;
+        this.team1Button.setOnClickListener(null);
+        this.team1Button = null;
+        this.team2Button.setOnClickListener(null);
+        this.team2Button = null;
     }
 }

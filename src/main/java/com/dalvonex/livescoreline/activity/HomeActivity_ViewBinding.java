@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class HomeActivity_ViewBinding implements Unbinder {
     private HomeActivity target;
-    private View view7f0800b3;
+    private View addButton;
 
     public HomeActivity_ViewBinding(HomeActivity target) {
         // Looks views up from the decor view, so setContentView must have run first.
@@ -33,12 +33,12 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
         // The add button is both assigned to a field and wired for clicks, so it is looked up once
         // and then cast.
-        View findRequiredView = Utils.findRequiredView(source, R.id.imgAdd, "field 'imgAdd' and method 'onViewClicked'");
-        target.imgAdd = Utils.castView(findRequiredView, R.id.imgAdd, "field 'imgAdd'", FloatingActionButton.class);
-        this.view7f0800b3 = findRequiredView;
+        View addButton = Utils.findRequiredView(source, R.id.imgAdd, "field 'imgAdd' and method 'onViewClicked'");
+        target.imgAdd = Utils.castView(addButton, R.id.imgAdd, "field 'imgAdd'", FloatingActionButton.class);
+        this.addButton = addButton;
         // The debouncing listener discards a second tap arriving while the first is handled, so
         // only one new-rate request fires.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        addButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
@@ -59,7 +59,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.viewPager = null;
         target.imgAdd = null;
         // Detaching the listener drops the button's reference back to the activity.
-        this.view7f0800b3.setOnClickListener(null);
-        this.view7f0800b3 = null;
+        this.addButton.setOnClickListener(null);
+        this.addButton = null;
     }
 }

@@ -416,9 +416,9 @@ public class MatchListActivity extends BaseActivity {
             TeamData team2 = getTeam(valueC);
 
             try {
-                int balls = Integer.parseInt(valueN);
+                int packed = Integer.parseInt(valueN);
                 // Integer division by 12 plus one, for example a value of 30 gives 3.
-                int over = (balls / 12) + 1;
+                int over = (packed / 12) + 1;
 
                 String team1Short = team1.shortName;
                 String team2Short = team2.shortName;
@@ -445,14 +445,14 @@ public class MatchListActivity extends BaseActivity {
                     valueI = team2.fullName;
                 }
 
-                String team1Over = "", team2Over = "", runs1 = "", runs2 = "", wickets1 = "", wickets2 = "";
-                String team1In1 = "", team1In2 = "", team1In3 = "", team1In4 = "", currInning = "";
+                String balls1 = "", balls2 = "", runs1 = "", runs2 = "", wickets1 = "", wickets2 = "";
+                String innings1 = "", innings2 = "", innings3 = "", innings4 = "", currInning = "";
 
                 // Type "0" shows one score for each side from "j" and "k". Any other type shows up
                 // to four innings from "j" to "m" and uses "d" to pick the current one.
                 if (innType.equals("0")) {
-                    team1Over += StaticHelper.toBalls(StaticHelper.getOver(valueJ));
-                    team2Over += StaticHelper.toBalls(StaticHelper.getOver(valueK));
+                    balls1 += StaticHelper.toBalls(StaticHelper.getOver(valueJ));
+                    balls2 += StaticHelper.toBalls(StaticHelper.getOver(valueK));
 
                     runs1 = StaticHelper.getScore(valueJ);
                     runs2 = StaticHelper.getScore(valueK);
@@ -472,35 +472,35 @@ public class MatchListActivity extends BaseActivity {
                     currInnings = currInnings - 1;
 
                     if (!valueJ.equals("")) {
-                        team1In1 = StaticHelper.getScore(valueJ) + "/" + StaticHelper.getWicket(valueJ) + StaticHelper.getDeclared(valueJ);
+                        innings1 = StaticHelper.getScore(valueJ) + "/" + StaticHelper.getWicket(valueJ) + StaticHelper.getDeclared(valueJ);
                     }
                     if (!valueK.equals("")) {
-                        team1In2 = StaticHelper.getScore(valueK) + "/" + StaticHelper.getWicket(valueK) + StaticHelper.getDeclared(valueK);
+                        innings2 = StaticHelper.getScore(valueK) + "/" + StaticHelper.getWicket(valueK) + StaticHelper.getDeclared(valueK);
                     }
                     if (!valueL.equals("")) {
-                        team1In3 = StaticHelper.getScore(valueL) + "/" + StaticHelper.getWicket(valueL) + StaticHelper.getDeclared(valueL);
+                        innings3 = StaticHelper.getScore(valueL) + "/" + StaticHelper.getWicket(valueL) + StaticHelper.getDeclared(valueL);
                     }
                     if (!valueM.equals("")) {
-                        team1In4 = StaticHelper.getScore(valueM) + "/" + StaticHelper.getWicket(valueM) + StaticHelper.getDeclared(valueM);
+                        innings4 = StaticHelper.getScore(valueM) + "/" + StaticHelper.getWicket(valueM) + StaticHelper.getDeclared(valueM);
                     }
 
 
                     if (currInnings > 3) {
                         runs1 = StaticHelper.getScore(valueM);
                         wickets1 = StaticHelper.getWicket(valueM);
-                        team1Over = StaticHelper.toBalls(StaticHelper.getOver(valueM)) + "";
+                        balls1 = StaticHelper.toBalls(StaticHelper.getOver(valueM)) + "";
                     } else if (currInnings > 1) {
                         runs1 = StaticHelper.getScore(valueL);
                         wickets1 = StaticHelper.getWicket(valueL);
-                        team1Over = StaticHelper.toBalls(StaticHelper.getOver(valueL)) + "";
+                        balls1 = StaticHelper.toBalls(StaticHelper.getOver(valueL)) + "";
                     } else if (currInnings > 0) {
                         runs1 = StaticHelper.getScore(valueK);
                         wickets1 = StaticHelper.getWicket(valueK);
-                        team1Over = StaticHelper.toBalls(StaticHelper.getOver(valueK)) + "";
+                        balls1 = StaticHelper.toBalls(StaticHelper.getOver(valueK)) + "";
                     } else {
                         runs1 = StaticHelper.getScore(valueJ);
                         wickets1 = StaticHelper.getWicket(valueJ);
-                        team1Over = StaticHelper.toBalls(StaticHelper.getOver(valueJ)) + "";
+                        balls1 = StaticHelper.toBalls(StaticHelper.getOver(valueJ)) + "";
                     }
                     currInning = (Integer.parseInt(valueD) - 1) + "";
                 }
@@ -515,9 +515,9 @@ public class MatchListActivity extends BaseActivity {
                 }
                 String status = StaticHelper.getStatus(valueN);
 
-                LiveMatchDetails liveMatchDetails = new LiveMatchDetails(matchKey, team1Over, team2Over, comment, date, team1Flag, team2Flag, valueD, matchNo, valueG, valueH, valueI, runs1, runs2, matchSeries,
+                LiveMatchDetails liveMatchDetails = new LiveMatchDetails(matchKey, balls1, balls2, comment, date, team1Flag, team2Flag, valueD, matchNo, valueG, valueH, valueI, runs1, runs2, matchSeries,
                         status, team1Short, team2Short, team1Full, team2Full, matchNo, innType, "", wickets1, wickets2, valueO, valueP, valueF,
-                        team1In1, team1In2, team1In3, team1In4, currInning, over);
+                        innings1, innings2, innings3, innings4, currInning, over);
 
                 // Matches whose status is "1" are put at the front, so the last one processed
                 // comes first.

@@ -173,11 +173,11 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Day prefix for the multi-day summary. Example: day "3" gives "Day 3: ". Upcoming
                 // matches show the comment without it.
-                String status = "Day " + liveMatchDetails.getDay() + ": ";
+                String dayPrefix = "Day " + liveMatchDetails.getDay() + ": ";
                 if (liveMatchDetails.getStatus().equals("0")) {
                     customViewHolder.tvBottomComment.setText(liveMatchDetails.getComment());
                 } else {
-                    customViewHolder.tvBottomComment.setText(status + liveMatchDetails.getComment());
+                    customViewHolder.tvBottomComment.setText(dayPrefix + liveMatchDetails.getComment());
                 }
 
                 if (liveMatchDetails.getStatus().equals("0")) {
@@ -223,7 +223,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Example: I1 "300/10" and score 250 give runDiff 50, so "team 2 trail by
                         // 50 runs". A negative value reads as a lead.
                         int runDiff = (getScore(liveMatchDetails.getI1()) - Integer.parseInt(liveMatchDetails.getScore()));
-                        customViewHolder.tvBottomComment.setText(status + liveMatchDetails.getTeam2() + (runDiff >= 0 ? " trail" : " lead") + " by " + Math.abs(runDiff) + " runs");
+                        customViewHolder.tvBottomComment.setText(dayPrefix + liveMatchDetails.getTeam2() + (runDiff >= 0 ? " trail" : " lead") + " by " + Math.abs(runDiff) + " runs");
                     }
                 } else if (liveMatchDetails.getWho().equals("2")) {
                     customViewHolder.tvScoreWk1.setText(liveMatchDetails.getI1() + " &\n" + liveMatchDetails.getI3() + (liveMatchDetails.getWicket().trim().equals("10") || getDeclared(liveMatchDetails.getI3()) ? "" : "*"));
@@ -236,7 +236,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // 120 - 350 = 70, "lead by 70 runs".
                         int runDiff = (getScore(liveMatchDetails.getI1()) + Integer.parseInt(liveMatchDetails.getScore()) - getScore(liveMatchDetails.getI2()));
                         if (!liveMatchDetails.getStatus().equals("2")) {
-                            customViewHolder.tvBottomComment.setText(status + liveMatchDetails.getTeam1() + (runDiff >= 0 ? " lead" : " trail") + " by " + Math.abs(runDiff) + " runs");
+                            customViewHolder.tvBottomComment.setText(dayPrefix + liveMatchDetails.getTeam1() + (runDiff >= 0 ? " lead" : " trail") + " by " + Math.abs(runDiff) + " runs");
                         } else if (runDiff < 0 && Integer.parseInt(liveMatchDetails.getWicket()) == 10) {
                             // Shown only when the match is finished, team 1 is all out and still
                             // behind. The margin is made positive.
@@ -260,7 +260,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (runDiff > 0)
                                 customViewHolder.tvBottomComment.setText(liveMatchDetails.getTeam1() + " won by an innings and " + runDiff + " runs");
                         } else
-                            customViewHolder.tvBottomComment.setText(status + liveMatchDetails.getTeam2() + (runDiff < 0 ? " lead" : " trail") + " by " + Math.abs(runDiff) + " runs");
+                            customViewHolder.tvBottomComment.setText(dayPrefix + liveMatchDetails.getTeam2() + (runDiff < 0 ? " lead" : " trail") + " by " + Math.abs(runDiff) + " runs");
                     }
                 } else if (liveMatchDetails.getWho().equals("4")) {
                     customViewHolder.tvScoreWk1.setText(liveMatchDetails.getI1() + " &\n" + liveMatchDetails.getI4() + (liveMatchDetails.getWicket().trim().equals("10") || getDeclared(liveMatchDetails.getI4()) ? "" : "*"));
@@ -274,7 +274,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // hand.
                         int runDiff = (getScore(liveMatchDetails.getI1()) + Integer.parseInt(liveMatchDetails.getScore()) - getScore(liveMatchDetails.getI2()) - getScore(liveMatchDetails.getI3()));
                         if (!liveMatchDetails.getStatus().equals("2")) {
-                            customViewHolder.tvBottomComment.setText(status + liveMatchDetails.getTeam1() + (runDiff >= 0 ? " lead" : " trail") + " by " + Math.abs(runDiff) + " runs");
+                            customViewHolder.tvBottomComment.setText(dayPrefix + liveMatchDetails.getTeam1() + (runDiff >= 0 ? " lead" : " trail") + " by " + Math.abs(runDiff) + " runs");
                         } else if (runDiff > 0)
                             customViewHolder.tvBottomComment.setText(liveMatchDetails.getTeam1() + " won by " + (10 - Integer.parseInt(liveMatchDetails.getWicket())) + " wickets");
                         else if (runDiff == 0 && Integer.parseInt(liveMatchDetails.getWicket()) == 10)
@@ -293,7 +293,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // is still short, a negative one that it has passed team 1.
                         int runDiff = (getScore(liveMatchDetails.getI1()) + getScore(liveMatchDetails.getI3()) - Integer.parseInt(liveMatchDetails.getScore()) - getScore(liveMatchDetails.getI2()));
                         if (!liveMatchDetails.getStatus().equals("2")) {
-                            customViewHolder.tvBottomComment.setText(status + liveMatchDetails.getTeam2() + (runDiff < 0 ? " lead" : " trail") + " by " + Math.abs(runDiff) + " runs");
+                            customViewHolder.tvBottomComment.setText(dayPrefix + liveMatchDetails.getTeam2() + (runDiff < 0 ? " lead" : " trail") + " by " + Math.abs(runDiff) + " runs");
                         } else if (runDiff > 0 && Integer.parseInt(liveMatchDetails.getWicket()) == 10)
                             customViewHolder.tvBottomComment.setText(liveMatchDetails.getTeam1() + " won by " + runDiff + " runs");
                         else if (runDiff == 0 && Integer.parseInt(liveMatchDetails.getWicket()) == 10)

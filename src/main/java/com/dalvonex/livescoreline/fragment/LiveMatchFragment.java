@@ -886,11 +886,11 @@ public class LiveMatchFragment extends BaseFragment implements RewardedVideoAdLi
 
         // An empty score counts as 0 runs; session2 is parsed with no such guard.
         int runs = (TextUtils.isEmpty(score) ? 0 : (int) Double.parseDouble(score));
-        int session_ = (int) Double.parseDouble(session2);
+        int sessionRuns = (int) Double.parseDouble(session2);
 
         // Runs still needed to reach the session mark: for a session of 62 and a score of 55 this
         // gives 7.
-        int passRuns = session_ - runs;
+        int passRuns = sessionRuns - runs;
         String over = "";
 
         // keep only the digits of the session over
@@ -1047,14 +1047,14 @@ public class LiveMatchFragment extends BaseFragment implements RewardedVideoAdLi
 
         try {
             int balls = (int) Double.parseDouble(ballsdone);
-            String Result = Utils.ballsToOver(balls);
+            String oversText = Utils.ballsToOver(balls);
 
             // Current run rate is runs per over to two decimals: a score of 87 after 62 balls
             // gives 87 / (62 / 6) = 8.419, then round(841.9) / 100 = 8.42.
             double crrTemp = Math.round(Double.parseDouble(score) / (balls / 6.0) * 100) / 100D;
 
             crr.setText(crrTemp + "");
-            overs.setText(formatString(Result) + " OVERS");
+            overs.setText(formatString(oversText) + " OVERS");
 
         } catch (NumberFormatException e) {
             // A ball count or score that does not parse leaves the run rate and overs unchanged

@@ -430,7 +430,7 @@ public class ScoreCardFragment extends BaseFragment {
         private static final int yetToBatType = 3;
         private static final int wicketListType = 4;
         private static final int group_scoreType = 0;
-        private static final int group_AdType = 1;
+        private static final int group_placeholderType = 1;
 
         Context context;
         LayoutInflater inflater;
@@ -510,7 +510,7 @@ public class ScoreCardFragment extends BaseFragment {
                         mViewHolder.dropDown = view.findViewById(R.id.drop_down);
                         break;
 
-                    case group_AdType:
+                    case group_placeholderType:
                         view = inflater.inflate(R.layout.score_card_groupitem, viewGroup,false);
                         mViewHolder.parent_group_container = view.findViewById(R.id.parent_group_container);
                         mViewHolder.group_container = view.findViewById(R.id.group_container);
@@ -526,7 +526,7 @@ public class ScoreCardFragment extends BaseFragment {
             }
 
             ((ExpandableListView) viewGroup).expandGroup(i);
-            if (getGroupType(i) == group_AdType) {
+            if (getGroupType(i) == group_placeholderType) {
                 if(status){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         mViewHolder.team_name.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -684,14 +684,14 @@ public class ScoreCardFragment extends BaseFragment {
             } else if(type == wicketListType){
                 // Skips the B+W+5 rows before the first wicket row. In the example above, child 10
                 // maps to wicketFalls index 0, which is the header row.
-                int temp = childPosition - innings[groupPosition].bowlers.size() - innings[groupPosition].batsmen.size() - 5;
-                WicketFall currentWktfall = innings[groupPosition].wicketFalls.get(temp);
+                int wicketIndex = childPosition - innings[groupPosition].bowlers.size() - innings[groupPosition].batsmen.size() - 5;
+                WicketFall currentWktfall = innings[groupPosition].wicketFalls.get(wicketIndex);
                 mViewHolder1.player.setText(currentWktfall.name);
                 mViewHolder1.fours_runs.setText(currentWktfall.wktscore);
                 mViewHolder1.runs_overs.setText(currentWktfall.over);
-                if(temp == 0){
+                if(wicketIndex == 0){
                     mViewHolder1.player_container.setBackgroundColor(Color.parseColor("#a2000000"));
-                }else if((temp)%2==0) {
+                }else if(wicketIndex%2==0) {
                     mViewHolder1.player_container.setBackgroundColor(Color.parseColor("#40000000"));
                 }
                 else {
@@ -739,7 +739,7 @@ public class ScoreCardFragment extends BaseFragment {
         public int getGroupType(int i) {
             if(i==0){
                 if(innings[0].batsmen.size() == 0 || innings[0].team.length() == 0)
-                    return group_AdType;
+                    return group_placeholderType;
             }
             return group_scoreType;
         }
