@@ -597,9 +597,9 @@ public class LiveMatchFragment extends BaseFragment implements RewardedVideoAdLi
                 langHindi = b;
                 editor.apply();
 
+                tts.shutdown();
                 // This onInit has no error branch, so a failed start is silent, unlike the one at
                 // startup.
-                tts.shutdown();
                 tts = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
